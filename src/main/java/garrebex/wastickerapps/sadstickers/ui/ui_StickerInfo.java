@@ -21,7 +21,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import garrebex.wastickerapps.sadstickers.R;
-import garrebex.wastickerapps.sadstickers.model.StickerPack;
+import garrebex.wastickerapps.sadstickers.model.StickerPackInfo;
 import garrebex.wastickerapps.sadstickers.sticker.BaseStickerActivity;
 
 public class ui_StickerInfo extends BaseStickerActivity implements AdListener {
@@ -76,7 +76,7 @@ public class ui_StickerInfo extends BaseStickerActivity implements AdListener {
      * Relies on onCreate having set adContainer, since onResume calls this after it.
      */
     private void loadBannerAds() {
-        String adUnitId = StickerPack.KEY_PACK_NAME_DEFAULT;
+        String adUnitId = StickerPackInfo.KEY_PACK_NAME_DEFAULT;
 
         adMobView = new AdView(this);
 
@@ -90,7 +90,7 @@ public class ui_StickerInfo extends BaseStickerActivity implements AdListener {
         adMobView.a(adRequest);
 
         // Audience Network Ads Initialization
-        audienceAdView = new com.facebook.ads.AdView(this, StickerPack.KEY_PACK_NAME_DEFAULT, com.facebook.ads.AdSize.c);
+        audienceAdView = new com.facebook.ads.AdView(this, StickerPackInfo.KEY_PLAY_STORE_LINK_DEFAULT, com.facebook.ads.AdSize.c);
 
         LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.banner_container);
         adContainer1.addView(audienceAdView);
@@ -141,7 +141,7 @@ public class ui_StickerInfo extends BaseStickerActivity implements AdListener {
     }
 
     @Override
-    public void a(Ad ad, AdError adError) {
+    public void onError(Ad ad, AdError adError) {
 
     }
 
