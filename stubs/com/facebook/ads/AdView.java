@@ -7,6 +7,8 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
+        // It never shows an ad, so it takes no room in the layout.
+        setVisibility(GONE);
     }
 
     public void setAdListener(AdListener listener) {

@@ -7,6 +7,8 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
+        // It never shows an ad, so it takes no room in the layout.
+        setVisibility(GONE);
     }
 
     public void setAdSize(AdSize size) {
