@@ -59,7 +59,7 @@ public class Server {
                     apps.add(line.split("\t"));
                 }
             }
-            Path icon = data.resolveSibling("icons").resolve(path.substring(path.indexOf('/') + 1));
+            Path icon = data.resolveSibling(path);
             if (path.equals("api/video_subcategory.php") && query.containsKey("a")) {
                 text = adConfig(columns, apps, query.get("a"));
             } else if (path.equals("api/video_subcategory.php") && query.containsKey("category")) {
