@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import garrebex.wastickerapps.sadstickers.ui.ui_Privacy;
 public class HomeTest {
     @Test
     public void eachControlOpensItsScreen() {
-        ui_Home home = Robolectric.buildActivity(ui_Home.class).setup().get();
+        ui_Home home = Robolectric.buildActivity(ui_Home.class).setup().pause().resume().get();
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.banner_container)).getChildCount());
         home.findViewById(R.id.explore_sticker).performClick();
         assertEquals(Load_ui.class.getName(), Web.next(home));
         home.findViewById(R.id.more_sticker).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.time.Duration;
@@ -20,7 +21,8 @@ import garrebex.wastickerapps.sadstickers.ui.ui_Privacy;
 public class PrivacyTest {
     @Test
     public void showsThisAppsPolicyAndBackOpensHome() {
-        ui_Privacy privacy = Robolectric.buildActivity(ui_Privacy.class).setup().get();
+        ui_Privacy privacy = Robolectric.buildActivity(ui_Privacy.class).setup().pause().resume().get();
+        assertEquals(1, ((ViewGroup) privacy.findViewById(R.id.banner_container)).getChildCount());
         assertEquals("http://apps.example/advert/privacypolicy_view.php?a=garrebex.wastickerapps.sadstickers",
                 shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
 

@@ -167,12 +167,17 @@ public class ui_Home extends Activity implements View.OnClickListener, AdListene
     @Override
     protected void onResume() {
         super.onResume();
-        // Drops the previous resume's banner and releases the old AdView before a new one is made,
-        // so repeated resumes do not stack banners.
+        // Drops the previous resume's banners and releases the old ad views before new ones are
+        // made, so repeated resumes do not stack banners.
         lastLayout.removeAllViews();
         if (adView != null) {
             adView.c();
             adView = null;
+        }
+        if (fbBannerAd != null) {
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(fbBannerAd);
+            fbBannerAd.b();
+            fbBannerAd = null;
         }
         loadBannerAd();
     }

@@ -89,6 +89,7 @@ public class ui_Launch extends AppCompatActivity {
                             editor.putString("fbIntid",adConfigs.get(0).getAppStoreLink());
                             editor.putString("fbRewardid",adConfigs.get(0).getPublisherEmail());
                             editor.commit();
+                            loadAdDetails();
                         }
                     } else {
                         String msg = jsonObject.getString("video");
@@ -205,8 +206,8 @@ public class ui_Launch extends AppCompatActivity {
         checkTestMode(getPackageName());
         prefs = getSharedPreferences("AdIds", MODE_PRIVATE);
         // ui_Home opens after 3000 ms, and loadAdDetails is posted at 2000 ms from onResume. The
-        // static ids are therefore set about a second before ui_Home reads them. If no response
-        // was saved by then, they are the ids from an earlier launch, or empty.
+        // static ids are therefore set about a second before ui_Home reads them, and set again
+        // when a response is saved. Until then, they are the ids from an earlier launch, or empty.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -169,12 +169,17 @@ public class ui_Privacy extends Activity implements AdListener, InterstitialAdLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Removes the previous resume's banner and releases the old AdView before loadAds adds a
-        // new one.
+        // Removes the previous resume's banners and releases the old ad views before loadAds adds
+        // new ones.
         adLayout.removeAllViews();
         if (adView != null) {
             adView.c();
             adView = null;
+        }
+        if (fbBannerAd != null) {
+            ((LinearLayout) findViewById(R.id.banner_container)).removeView(fbBannerAd);
+            fbBannerAd.b();
+            fbBannerAd = null;
         }
         loadAds();
     }

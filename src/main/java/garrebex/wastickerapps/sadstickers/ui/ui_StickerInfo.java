@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import garrebex.wastickerapps.sadstickers.R;
@@ -65,9 +66,12 @@ public class ui_StickerInfo extends BaseStickerActivity implements AdListener {
             // setCompoundDrawables draws using the drawable's own bounds, so the bounds must be
             // set before this call.
             trayImageTextView.setCompoundDrawables(drawable, null,null,null );
+            is.close();
 
         } catch (FileNotFoundException e) {
             Log.e("ui_StickerInfo", "could not find the uri for the tray image:"+tray_image);
+        } catch (IOException e) {
+            Log.e("ui_StickerInfo", "could not close the tray image:"+tray_image);
         }
 
     }
