@@ -9,11 +9,12 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.k;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -43,10 +44,10 @@ public class ui_Launch extends AppCompatActivity {
         apiUrl = getString(R.string.link) + "api/video_subcategory.php?a=" + pkgName;
         Log.w(getClass().getName(), apiUrl);
 
-        l stringRequest = new l(0, apiUrl, new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, apiUrl, new Response.Listener<String>() {
 
             @Override
-            public void a(String jString) {
+            public void onResponse(String jString) {
                 Log.e("Response", jString);
                 try {
                     JSONObject jsonObject = new JSONObject(jString);
@@ -99,17 +100,17 @@ public class ui_Launch extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
-                k error = volleyError.a;
+            public void onErrorResponse(VolleyError volleyError) {
+                NetworkResponse error = volleyError.networkResponse;
                 if (error != null) {
-                    Log.e("Status code", String.valueOf(error.a));
-                    Toast.makeText(getApplicationContext(), String.valueOf(error.a), Toast.LENGTH_SHORT).show();
+                    Log.e("Status code", String.valueOf(error.statusCode));
+                    Toast.makeText(getApplicationContext(), String.valueOf(error.statusCode), Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        m.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     /**
@@ -120,10 +121,10 @@ public class ui_Launch extends AppCompatActivity {
         apiUrl = getString(R.string.link) + "api/video_subcategory.php?a=" + pkgName;
         Log.w(getClass().getName(), apiUrl);
 
-        l stringRequest = new l(0, apiUrl, new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, apiUrl, new Response.Listener<String>() {
 
             @Override
-            public void a(String jString) {
+            public void onResponse(String jString) {
                 Log.e("Response", jString);
                 try {
                     JSONObject jsonObject = new JSONObject(jString);
@@ -157,17 +158,17 @@ public class ui_Launch extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
-                k error = volleyError.a;
+            public void onErrorResponse(VolleyError volleyError) {
+                NetworkResponse error = volleyError.networkResponse;
                 if (error != null) {
-                    Log.e("Status code", String.valueOf(error.a));
-                    Toast.makeText(getApplicationContext(), String.valueOf(error.a), Toast.LENGTH_SHORT).show();
+                    Log.e("Status code", String.valueOf(error.statusCode));
+                    Toast.makeText(getApplicationContext(), String.valueOf(error.statusCode), Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        m.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     /**

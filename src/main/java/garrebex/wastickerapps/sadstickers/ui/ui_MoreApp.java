@@ -14,10 +14,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.a.l;
-import com.a.a.k;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -92,10 +94,10 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
         Log.e("Name Url", url);
         Log.w(getClass().getName(), url);
 
-        l stringRequest = new l(0, url, new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override
-            public void a(String jString) {
+            public void onResponse(String jString) {
                 Log.e("Response", jString);
 
                 try {
@@ -146,18 +148,18 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
                     e.printStackTrace();
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
-                k error = volleyError.a;
+            public void onErrorResponse(VolleyError volleyError) {
+                NetworkResponse error = volleyError.networkResponse;
                 if (error != null) {
-                    Log.e("Status code", String.valueOf(error.a));
-                    Toast.makeText(getApplicationContext(), String.valueOf(error.a), Toast.LENGTH_SHORT).show();
+                    Log.e("Status code", String.valueOf(error.statusCode));
+                    Toast.makeText(getApplicationContext(), String.valueOf(error.statusCode), Toast.LENGTH_SHORT).show();
                 }
 
             }
         });
-        com.a.a.a.m.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     /**
