@@ -5,7 +5,7 @@ import android.app.Activity;
 
 public class AppCompatActivity extends Activity {
     /** Requests a window feature, as requestWindowFeature does. */
-    public boolean b(int featureId) {
+    public boolean supportRequestWindowFeature(int featureId) {
         return requestWindowFeature(featureId);
     }
 }
