@@ -51,7 +51,7 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
     GridView categoryGrid;
     AdView adView;
     LinearLayout adLayout;
-    private com.facebook.ads.InterstitialAd rewardedAd;
+    private com.facebook.ads.InterstitialAd fbInterstitialAd;
     private InterstitialAd interstitialAd;
     CategoryAdapter adapter;
     private ArrayList<CategoryItem> appList;
@@ -78,14 +78,14 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
 
         // Any earlier instance is passed to a() and dropped before a new one is made, so at most
         // one is held.
-        if (rewardedAd != null) {
-            rewardedAd.a();
-            rewardedAd = null;
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.a();
+            fbInterstitialAd = null;
         }
-        rewardedAd = new com.facebook.ads.InterstitialAd(this, StickerPackInfo.KEY_APP_STORE_LINK_DEFAULT);
-        rewardedAd.setAdListener(this);
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, StickerPackInfo.KEY_APP_STORE_LINK_DEFAULT);
+        fbInterstitialAd.setAdListener(this);
 
-        rewardedAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
+        fbInterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
     }
 
     private void loadApps(String category) {
@@ -107,7 +107,7 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
                         appList = new ArrayList<>();
                         JSONArray jsonarray = jsonObject.getJSONArray("video");
                         for (int i = 0; i < jsonarray.length(); i++) {
-                            CategoryItem ghanta = new CategoryItem();
+                            CategoryItem item = new CategoryItem();
                             JSONObject object = jsonarray.getJSONObject(i);
 
                             final String txt_app_url = object.getString("vid_url");
@@ -116,21 +116,21 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
                             // Spaces in the icon address are encoded so it parses as a URL, e.g.
                             // "sad pack.png" becomes "sad%20pack.png". No other characters are
                             // changed.
-                            ghanta.setImageId(app_icon.replace(" ", "%20"));
+                            item.setImageId(app_icon.replace(" ", "%20"));
 
                             Log.e("appName", app_name);
                             Log.e("appUrl", txt_app_url);
                             Log.e("appIcon", app_icon);
 
-                            ghanta.setName(app_name);
+                            item.setName(app_name);
                             // The description carries the package id that a tap later sends to the
                             // store.
-                            ghanta.setDescription(txt_app_url);
+                            item.setDescription(txt_app_url);
                             Log.e("pckName", packageName);
                             Log.e("txt_app_url", txt_app_url);
                             // The running app itself is left out of the list
                             if (!packageName.equalsIgnoreCase(txt_app_url)) {
-                                appList.add(ghanta);
+                                appList.add(item);
                                 Log.e("array_size", "" + appList.size() + "");
                             }
                         }
@@ -163,12 +163,12 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
     }
 
     /**
-     * Prefers rewardedAd when its b() returns true, otherwise the interstitial when its a() does.
+     * Prefers fbInterstitialAd when its b() returns true, otherwise interstitialAd when its a() does.
      * If neither holds, nothing is shown.
      */
     private void showAds() {
-        if (rewardedAd != null && rewardedAd.b()) {
-            rewardedAd.c();
+        if (fbInterstitialAd != null && fbInterstitialAd.b()) {
+            fbInterstitialAd.c();
         } else {
             if (interstitialAd != null && interstitialAd.a()) {
                 interstitialAd.c();
@@ -225,8 +225,8 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
     public void e(com.facebook.ads.Ad ad) {
         // Nulling the field makes later showAds calls skip this instance until loadAds builds a
         // new one.
-        rewardedAd.a();
-        rewardedAd = null;
+        fbInterstitialAd.a();
+        fbInterstitialAd = null;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ui_Privacy extends Activity implements AdListener, InterstitialAdLi
     LinearLayout adLayout;
     private com.facebook.ads.AdView fbBannerAd;
     private InterstitialAd interstitialAd;
-    private com.facebook.ads.InterstitialAd rewardedAd;
+    private com.facebook.ads.InterstitialAd fbInterstitialAd;
 
     private void loadAds() {
         adView = new AdView(this);
@@ -55,14 +55,14 @@ public class ui_Privacy extends Activity implements AdListener, InterstitialAdLi
             interstitialAd.loadAd(adRequest1);
         }
 
-        if (rewardedAd != null) {
-            rewardedAd.a();
-            rewardedAd = null;
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.a();
+            fbInterstitialAd = null;
         }
-        rewardedAd = new com.facebook.ads.InterstitialAd(this, StickerPackInfo.KEY_APP_STORE_LINK_DEFAULT);
-        rewardedAd.setAdListener(this);
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, StickerPackInfo.KEY_APP_STORE_LINK_DEFAULT);
+        fbInterstitialAd.setAdListener(this);
 
-        rewardedAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
+        fbInterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
         fbBannerAd = new com.facebook.ads.AdView(this, StickerPackInfo.KEY_PLAY_STORE_LINK_DEFAULT, com.facebook.ads.AdSize.c);
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -72,8 +72,8 @@ public class ui_Privacy extends Activity implements AdListener, InterstitialAdLi
     }
 
     private void showAds() {
-        if (rewardedAd != null && rewardedAd.b()) {
-            rewardedAd.c();
+        if (fbInterstitialAd != null && fbInterstitialAd.b()) {
+            fbInterstitialAd.c();
         } else {
             if (interstitialAd != null && interstitialAd.a()) {
                 interstitialAd.c();
@@ -107,8 +107,8 @@ public class ui_Privacy extends Activity implements AdListener, InterstitialAdLi
     public void e(com.facebook.ads.Ad ad) {
         // Nulling the field makes later showAds calls skip this instance until loadAds builds a
         // new one.
-        rewardedAd.a();
-        rewardedAd = null;
+        fbInterstitialAd.a();
+        fbInterstitialAd = null;
     }
 
     @Override
