@@ -72,8 +72,7 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
         interstitialAd.setAdUnitId(StickerPackInfo.KEY_PUBLISHER_DEFAULT);
         // A load is requested only when both checks on the fresh instance return false.
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            AdRequest adRequest1 = new AdRequest.Builder().a();
-            interstitialAd.loadAd(adRequest1);
+            interstitialAd.loadAd(new AdRequest.Builder().a());
         }
 
         // Any earlier instance is passed to a() and dropped before a new one is made, so at most
@@ -131,7 +130,7 @@ public class ui_MoreApp extends Activity implements InterstitialAdListener {
                             // The running app itself is left out of the list
                             if (!packageName.equalsIgnoreCase(txt_app_url)) {
                                 appList.add(item);
-                                Log.e("array_size", "" + appList.size() + "");
+                                Log.e("array_size", "" + appList.size());
                             }
                         }
                         // Runs once after the loop. An empty or fully filtered body gives an empty

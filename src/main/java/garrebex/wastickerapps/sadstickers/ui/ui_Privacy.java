@@ -51,8 +51,7 @@ public class ui_Privacy extends Activity implements AdListener, InterstitialAdLi
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(StickerPackInfo.KEY_PUBLISHER_DEFAULT);
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            AdRequest adRequest1 = new AdRequest.Builder().a();
-            interstitialAd.loadAd(adRequest1);
+            interstitialAd.loadAd(new AdRequest.Builder().a());
         }
 
         if (fbInterstitialAd != null) {

@@ -54,7 +54,7 @@ public class ui_StickerInfo extends BaseStickerActivity implements AdListener {
         adContainer.setOrientation(LinearLayout.VERTICAL);
 
         String tray_image = getIntent().getStringExtra("sticker_pack_tray_icon");
-        TextView  trayImageTextView = (TextView) findViewById(R.id.tray_icon);
+        TextView  trayImageTextView = findViewById(R.id.tray_icon);
 
         InputStream is  = null;
         try {
@@ -80,13 +80,11 @@ public class ui_StickerInfo extends BaseStickerActivity implements AdListener {
      * Relies on onCreate having set adContainer, since onResume calls this after it.
      */
     private void loadBannerAds() {
-        String adUnitId = StickerPackInfo.KEY_PACK_NAME_DEFAULT;
-
         adMobView = new AdView(this);
 
         adMobView.setAdSize(AdSize.e);
 
-        adMobView.setAdUnitId(adUnitId);
+        adMobView.setAdUnitId(StickerPackInfo.KEY_PACK_NAME_DEFAULT);
 
         AdRequest adRequest = new AdRequest.Builder().a();
 
@@ -96,8 +94,8 @@ public class ui_StickerInfo extends BaseStickerActivity implements AdListener {
         // Audience Network Ads Initialization
         audienceAdView = new com.facebook.ads.AdView(this, StickerPackInfo.KEY_PLAY_STORE_LINK_DEFAULT, com.facebook.ads.AdSize.c);
 
-        LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer1.addView(audienceAdView);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
+        bannerContainer.addView(audienceAdView);
 
         audienceAdView.setAdListener(this);
         audienceAdView.a();
